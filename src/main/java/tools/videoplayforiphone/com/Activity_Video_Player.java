@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.gesture.PlaybackListener;
 import app.gesture.PlayerConfig;
 import app.gesture.PlayerUtils;
-import launcher.ActivityLauncher;
+import floatwindow.ActivityLauncher;
 import app.model.VideoData;
 import tools.videoplayforiphone.com.CustomView.MyJZVideoPlayerStandard;
 import tools.videoplayforiphone.com.CustomView.services.SimpleWindowJZVD;

@@ -1,0 +1,10 @@
+// Stand-in for a utilcode file helper: the file name of a path.
+package com.blankj.utilcode.util;
+
+public final class c_2 {
+
+    /** The text after the last '/', the whole path when it has none, or "" for null. */
+    public static String a(String path) {
+        return path == null ? "" : path.substring(path.lastIndexOf('/') + 1);
+    }
+}
