@@ -25,7 +25,7 @@ public class ThemeColors {
     public static int layer(int background, int dynamic, float ratio) {
         int alpha = Math.round(Color.alpha(dynamic) * ratio);
         int newColor = ColorBlender.withAlpha(dynamic, alpha);
-        return layer(background, newColor);
+        return layer(newColor, background);
     }
 
     /**
