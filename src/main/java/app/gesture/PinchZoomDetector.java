@@ -1,6 +1,7 @@
 package app.gesture;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
@@ -14,13 +15,19 @@ public class PinchZoomDetector {
     public final ScaleCallback callback;
     // gestureState: 0 = undecided, 1 = zooming in, 2 = zooming out
     public int zoomInCount, zoomOutCount, gestureState;
+    final ScaleGestureDetector detector;
 
     public PinchZoomDetector(Context context, ScaleCallback callback) {
-        new ScaleGestureDetector(context, new ScaleListener());
+        this.detector = new ScaleGestureDetector(context, new ScaleListener());
         this.zoomInCount = 0;
         this.zoomOutCount = 0;
         this.gestureState = 0;
         this.callback = callback;
+    }
+
+    /** Hands a touch event on to the scale detector, as its onTouchEvent answers. */
+    public boolean onTouchEvent(MotionEvent event) {
+        return detector.onTouchEvent(event);
     }
 
     private class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
