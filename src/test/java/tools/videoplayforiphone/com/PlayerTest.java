@@ -18,6 +18,7 @@ import com.appcorner.hdvideoplayer.maxvideoplayer.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +41,8 @@ public class PlayerTest {
 
     @Before
     public void resetStatics() {
-        Activity_Video_Player.playIndex = -1;
-        Activity_Video_Player.lastIndex = -1;
-        Activity_Video_Player.startIndex = -1;
-        Activity_Video_Player.playlistSize = -1;
+        Activity_Video_Player.playIndex = Activity_Video_Player.lastIndex = -1;
+        Activity_Video_Player.startIndex = Activity_Video_Player.playlistSize = -1;
         Activity_Video_Player.seekPosition = -1;
         Activity_Video_Player.fromService = false;
         PlayerConfig.landscape = true;
@@ -71,11 +70,7 @@ public class PlayerTest {
     }
 
     private static String userEvents() {
-        StringBuilder log = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("USER_EVENT")) {
-            log.append(item.msg).append('\n');
-        }
-        return log.toString();
+        return ShadowLog.getLogsForTag("USER_EVENT").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
     public static MotionEvent touch(int action, float... xs) {
@@ -83,10 +78,9 @@ public class PlayerTest {
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {
             props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
+            props[i].id = i;
             coords[i].x = xs[i];
-            coords[i].y = 100;
         }
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
@@ -110,11 +104,10 @@ public class PlayerTest {
         assertTrue(video.isPlaying());
         assertEquals("a.mp4", title(activity));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-        for (int id : new int[]{R.id.tiny_win, R.id.orientation, R.id.scale, R.id.next_track, R.id.prev_track}) {
-            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        int[] ids = {R.id.tiny_win, R.id.orientation, R.id.scale, R.id.next_track, R.id.prev_track, R.id.list_fullscreen, R.id.list_favourite};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(i < 5 ? View.VISIBLE : View.GONE, activity.findViewById(ids[i]).getVisibility());
         }
-        assertEquals(View.GONE, activity.findViewById(R.id.list_fullscreen).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.list_favourite).getVisibility());
 
         idle(10100);
         assertEquals("b.mp4", title(activity));
@@ -135,8 +128,7 @@ public class PlayerTest {
         assertEquals("a.mp4", title(activity));
         activity.findViewById(R.id.prev_track).performClick();
         assertTrue(activity.isFinishing());
-
-        resetStatics();
+        // Off the start the indices are back at -1, as a new launch expects.
         activity = launch(1, "/sdcard/a.mp4", "/sdcard/b.mp4").get();
         activity.findViewById(R.id.next_track).performClick();
         assertTrue(activity.isFinishing());

@@ -32,7 +32,7 @@ import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableVideoVi
  * PlayerConfig and PlayerUtils.
  */
 public class MyJZVideoPlayerStandard extends FrameLayout {
-    public static final int STATE_NORMAL = 0, STATE_PREPARING = 1, STATE_PLAYING = 2,
+    static final int STATE_NORMAL = 0, STATE_PREPARING = 1, STATE_PLAYING = 2,
             STATE_PAUSE = 3, STATE_COMPLETE = 4;
     /** Scale button icons by display type: fit, stretch, crop. */
     static final int[] SCALE_ICONS = {R.drawable.jz_fit, R.drawable.jz_stretch, R.drawable.jz_crop};
@@ -40,12 +40,12 @@ public class MyJZVideoPlayerStandard extends FrameLayout {
     public static MyJZVideoPlayerStandard current;
     public ImageView startButton;
     public ScalableVideoView video;
-    public TextView titleView;
-    public SeekBar seekBar;
-    public int state = STATE_NORMAL;
-    public String url;
-    public int screen;
-    public Object[] objects = new Object[0];
+    TextView titleView;
+    SeekBar seekBar;
+    int state = STATE_NORMAL;
+    String url;
+    int screen;
+    Object[] objects = new Object[0];
     /** True while the completion is being reported, so next/prev only move the index. */
     boolean completing;
     final Handler handler = new Handler(Looper.getMainLooper());
