@@ -1,42 +1,77 @@
 package floatwindow;
 
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
 
+import windowflags.WindowFlags;
 import windowui.WindowFrame;
 
+/**
+ * A service that shows floating windows over other apps, each one a WindowFrame whose body the
+ * subclass fills. While a window shows, an ongoing notification names it; stopping the service
+ * closes every window.
+ */
 public abstract class ActivityLauncher extends Service {
+    static final String ACTION_SHOW = "floatwindow.action.SHOW";
+    static final String ACTION_CLOSE = "floatwindow.action.CLOSE";
+    static final String EXTRA_ID = "floatwindow.extra.ID";
+    static final String CHANNEL_ID = "floating_windows";
 
+    /** The windows shown, by id. */
+    final SparseArray<WindowFrame> windows = new SparseArray<>();
+    WindowManager windowManager;
+    NotificationManager notificationManager;
+
+    /** Starts the service so that it shows window id. */
     public static void startService(Context context, Class<? extends ActivityLauncher> cls, int id) {
+        context.startService(new Intent(context, cls).setAction(ACTION_SHOW).putExtra(EXTRA_ID, id));
     }
 
+    /** The service intent that closes window id. */
     public static Intent getCloseIntent(Context context, Class<? extends ActivityLauncher> cls, int id) {
-        return null;
+        return new Intent(context, cls).setAction(ACTION_CLOSE).putExtra(EXTRA_ID, id);
     }
 
+    /** Fills the body of window id. */
     public abstract void createAndAttachView(int id, FrameLayout frame) throws IOException;
 
+    /** The size and position window id opens with. */
     public abstract WindowLayoutParams getParams(int id, WindowFrame window);
 
     public abstract String getAppName();
 
     public abstract int getAppIcon();
 
+    /** WindowFlags bits for window id. */
     public int getFlags(int id) {
         return 0;
     }
 
+    /** Called before window id closes; returning true keeps it open. */
     public boolean onClose(int id, WindowFrame window) {
         return false;
     }
 
+    /** Sees every touch on the body of window id. */
     public boolean onTouchBody(int id, WindowFrame window, View view, MotionEvent event) {
         return false;
     }
@@ -45,11 +80,50 @@ public abstract class ActivityLauncher extends Service {
         return "";
     }
 
+    /** The service intent sent when the notification of window id is tapped; null for none. */
     public Intent getPersistentNotificationIntent(int id) {
         return null;
     }
 
+    /** Moves or resizes window id. */
     public void updateViewLayout(int id, WindowLayoutParams params) {
+        WindowFrame frame = windows.get(id);
+        if (frame != null) {
+            windowManager.updateViewLayout(frame, params);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            int id = intent.getIntExtra(EXTRA_ID, 0);
+            if (ACTION_SHOW.equals(intent.getAction())) {
+                show(id);
+            } else if (ACTION_CLOSE.equals(intent.getAction())) {
+                close(id, false);
+            }
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A copy of the ids, since onClose may stop the service again while this loop runs.
+        int[] ids = new int[windows.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = windows.keyAt(i);
+        }
+        for (int id : ids) {
+            close(id, true);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -57,8 +131,103 @@ public abstract class ActivityLauncher extends Service {
         return null;
     }
 
-    public class WindowLayoutParams extends android.view.WindowManager.LayoutParams {
+    @SuppressLint("ClickableViewAccessibility")
+    void show(final int id) {
+        if (windows.get(id) != null) {
+            return;
+        }
+        final WindowFrame frame = new WindowFrame(this);
+        try {
+            createAndAttachView(id, frame.body);
+        } catch (IOException e) {
+            Log.e("ActivityLauncher", "window " + id + " not shown", e);
+            return;
+        }
+        final boolean movable = (getFlags(id) & WindowFlags.FLAG_BODY_MOVE_ENABLE) != 0;
+        frame.body.setOnTouchListener(new View.OnTouchListener() {
+            float downRawX, downRawY;
+            int downX, downY;
+
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) frame.getLayoutParams();
+                if (movable && params != null) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        downRawX = event.getRawX();
+                        downRawY = event.getRawY();
+                        downX = params.x;
+                        downY = params.y;
+                    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                        params.x = downX + (int) (event.getRawX() - downRawX);
+                        params.y = downY + (int) (event.getRawY() - downRawY);
+                        windowManager.updateViewLayout(frame, params);
+                    }
+                }
+                onTouchBody(id, frame, view, event);
+                // The body takes the whole gesture, so moves and the release reach it too.
+                return true;
+            }
+        });
+        windows.put(id, frame);
+        windowManager.addView(frame, getParams(id, frame));
+        notificationManager.notify(getClass().getName(), id, buildNotification(id));
+    }
+
+    /** Closes window id; unless forced, onClose returning true keeps it. */
+    void close(int id, boolean force) {
+        WindowFrame frame = windows.get(id);
+        if (frame == null) {
+            return;
+        }
+        // Out of the list first: onClose may stop the service, whose onDestroy closes what is left.
+        windows.remove(id);
+        if (onClose(id, frame) && !force) {
+            windows.put(id, frame);
+            return;
+        }
+        windowManager.removeView(frame);
+        notificationManager.cancel(getClass().getName(), id);
+    }
+
+    @SuppressWarnings("deprecation")
+    Notification buildNotification(int id) {
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getAppName(), NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(this, CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        builder.setSmallIcon(getAppIcon())
+                .setContentTitle(getAppName())
+                .setContentText(getPersistentNotificationMessage(id))
+                .setOngoing(true);
+        Intent tap = getPersistentNotificationIntent(id);
+        if (tap != null) {
+            builder.setContentIntent(PendingIntent.getService(this, id, tap,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        return builder.build();
+    }
+
+    /**
+     * Overlay parameters of one window at its size; Integer.MIN_VALUE for x or y centres it on
+     * the screen in that direction.
+     */
+    public static class WindowLayoutParams extends WindowManager.LayoutParams {
+        @SuppressWarnings("deprecation")
         public WindowLayoutParams(ActivityLauncher service, int id, int w, int h, int xpos, int ypos) {
+            super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
+                    FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+            if ((service.getFlags(id) & WindowFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
+                flags |= FLAG_NOT_FOCUSABLE;
+            }
+            gravity = Gravity.TOP | Gravity.LEFT;
+            int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+            int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+            x = xpos == Integer.MIN_VALUE ? (screenWidth - w) / 2 : xpos;
+            y = ypos == Integer.MIN_VALUE ? (screenHeight - h) / 2 : ypos;
         }
     }
 }

@@ -218,6 +218,7 @@ public class Activity_Video_Player extends AppCompatActivity {
         // Before API 23 overlay permission needs no runtime grant. Otherwise the settings screen
         // opens, and the flow continues in onActivityResult.
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            if (playIndex != -1) startIndex = playIndex;
             ActivityLauncher.startService(this, SimpleWindowJZVD.class, 0);
             finish();
             return;
