@@ -35,8 +35,6 @@ public abstract class ActivityLauncher extends Service {
     static final String ACTION_CLOSE = "floatwindow.action.CLOSE";
     static final String EXTRA_ID = "floatwindow.extra.ID";
     static final String CHANNEL_ID = "floating_windows";
-
-    /** The windows shown, by id. */
     final SparseArray<WindowFrame> windows = new SparseArray<>();
     WindowManager windowManager;
     NotificationManager notificationManager;
@@ -51,17 +49,15 @@ public abstract class ActivityLauncher extends Service {
         return new Intent(context, cls).setAction(ACTION_CLOSE).putExtra(EXTRA_ID, id);
     }
 
-    /** Fills the body of window id. */
     public abstract void createAndAttachView(int id, FrameLayout frame) throws IOException;
 
-    /** The size and position window id opens with. */
     public abstract WindowLayoutParams getParams(int id, WindowFrame window);
 
     public abstract String getAppName();
 
     public abstract int getAppIcon();
 
-    /** WindowFlags bits for window id. */
+    /** WindowFlags bits of window id. */
     public int getFlags(int id) {
         return 0;
     }
@@ -71,7 +67,6 @@ public abstract class ActivityLauncher extends Service {
         return false;
     }
 
-    /** Sees every touch on the body of window id. */
     public boolean onTouchBody(int id, WindowFrame window, View view, MotionEvent event) {
         return false;
     }
@@ -85,7 +80,6 @@ public abstract class ActivityLauncher extends Service {
         return null;
     }
 
-    /** Moves or resizes window id. */
     public void updateViewLayout(int id, WindowLayoutParams params) {
         WindowFrame frame = windows.get(id);
         if (frame != null) {
@@ -114,21 +108,17 @@ public abstract class ActivityLauncher extends Service {
     }
 
     @Override
-    public void onDestroy() {
-        // A copy of the ids, since onClose may stop the service again while this loop runs.
-        int[] ids = new int[windows.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = windows.keyAt(i);
-        }
-        for (int id : ids) {
-            close(id, true);
-        }
-        super.onDestroy();
+    public IBinder onBind(Intent intent) {
+        return null;
     }
 
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    public void onDestroy() {
+        // One at a time from the front, since onClose may stop the service again meanwhile.
+        while (windows.size() > 0) {
+            close(windows.keyAt(0), true);
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -151,7 +141,7 @@ public abstract class ActivityLauncher extends Service {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) frame.getLayoutParams();
-                if (movable && params != null) {
+                if (movable) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         downRawX = event.getRawX();
                         downRawY = event.getRawY();
@@ -179,7 +169,7 @@ public abstract class ActivityLauncher extends Service {
         if (frame == null) {
             return;
         }
-        // Out of the list first: onClose may stop the service, whose onDestroy closes what is left.
+        // Out of the list first, as onClose may stop the service, whose onDestroy closes the rest.
         windows.remove(id);
         if (onClose(id, frame) && !force) {
             windows.put(id, frame);
@@ -205,8 +195,7 @@ public abstract class ActivityLauncher extends Service {
                 .setOngoing(true);
         Intent tap = getPersistentNotificationIntent(id);
         if (tap != null) {
-            builder.setContentIntent(PendingIntent.getService(this, id, tap,
-                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getService(this, id, tap, PendingIntent.FLAG_IMMUTABLE));
         }
         return builder.build();
     }
