@@ -1,0 +1,271 @@
+package tools.videoplayforiphone.com.CustomView.services;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.appcorner.hdvideoplayer.maxvideoplayer.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+
+import app.gesture.PlayerUtils;
+import app.model.VideoData;
+import floatwindow.ActivityLauncher;
+import tools.videoplayforiphone.com.Activity_Video_Player;
+import tools.videoplayforiphone.com.CustomView.MyJZVideoPlayerStandard;
+import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableType;
+import windowflags.WindowFlags;
+import windowui.WindowFrame;
+
+/** Jobs 8 to 10: floating the video, the floating window, back to full screen; and the window rules. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingWindowTest {
+    static final String[] PATHS = {"/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mp4", "/sdcard/Movies/c.mp4"};
+    final Application app = RuntimeEnvironment.getApplication();
+    final int screenW = Resources.getSystem().getDisplayMetrics().widthPixels;
+    final int screenH = Resources.getSystem().getDisplayMetrics().heightPixels;
+    int startClicks;
+
+    @Before
+    public void setUp() {
+        Activity_Video_Player.playlist = new ArrayList<>();
+        for (String path : PATHS) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 10));
+            VideoData data = new VideoData();
+            data.path = path;
+            Activity_Video_Player.playlist.add(data);
+        }
+        Activity_Video_Player.playIndex = Activity_Video_Player.lastIndex = -1;
+        Activity_Video_Player.seekPosition = -1;
+        Activity_Video_Player.fromService = false;
+    }
+
+    @Test
+    public void tinyWinFloatsThePlayingItemOnceOverlaysAreAllowed() {
+        Activity_Video_Player activity = launch(new Intent().putExtra("position", 0).putExtra("Data", Activity_Video_Player.playlist));
+        Activity_Video_Player.playIndex = 2;   // as after next_track twice
+        ((SeekBar) activity.findViewById(R.id.bottom_seek_progress)).setProgress(40);
+        activity.findViewById(R.id.tiny_win).performClick();
+        assertEquals(40L * PlayerUtils.getDuration() / 100, Activity_Video_Player.seekPosition, 0);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
+        assertEquals(520, settings.requestCode);
+
+        activity.onActivityResult(520, Activity.RESULT_CANCELED, null);
+        assertEquals("Please give required permission", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedService());
+        assertEquals(3, startClicks);   // started on create, then set up and started again
+
+        ShadowSettings.setCanDrawOverlays(true);
+        activity.onActivityResult(520, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+        SimpleWindowJZVD window = Robolectric.buildService(SimpleWindowJZVD.class,
+                shadowOf(activity).getNextStartedService()).create().startCommand(0, 1).get();
+        assertEquals("c.mp4", window.titleView.getText().toString());
+    }
+
+    @Test
+    public void windowPlaysStepsScalesResizesShowsControlsMovesAndCloses() {
+        ServiceController<SimpleWindowJZVD> controller = startWindow(1, 5000);
+        SimpleWindowJZVD window = controller.get();
+        assertEquals(screenW / 3 + "x" + screenH / 3, size());
+        assertEquals("b.mp4", window.titleView.getText().toString());
+        assertEquals(5000, window.videoView.getCurrentPosition(), 200);
+        for (boolean playing : new boolean[]{false, true}) {
+            window.playButton.performClick();
+            assertEquals(playing, window.videoView.isPlaying());
+            assertEquals(playing ? R.drawable.jz_pause_normal : R.drawable.jz_play_normal, icon(window.playButton));
+        }
+        int[] icons = {R.drawable.jz_stretch, R.drawable.jz_crop, R.drawable.jz_fit};
+        for (ScalableType type : new ScalableType[]{ScalableType.FIT_CENTER, ScalableType.FIT_XY, ScalableType.CENTER_CROP}) {
+            window.scaleButton.performClick();
+            assertEquals(type, window.videoView.getScalableType());
+            assertEquals(icons[type.ordinal()], icon(window.scaleButton));
+        }
+        for (int divisor : new int[]{3, 4, 2}) {   // the width comes from the screen height, as the window sets it
+            window.windowSizeButton.performClick();
+            assertEquals(screenH / divisor + "x" + screenW / divisor, size());
+        }
+        idle(2500);   // the controls shown on load hide
+        touch(frame().body, MotionEvent.ACTION_UP, 0, 0);
+        idle(2400);
+        assertEquals(View.VISIBLE, window.controlsLayout.getVisibility());
+        idle(200);
+        assertEquals(View.GONE, window.controlsLayout.getVisibility());
+        int x = params().x, y = params().y;
+        touch(frame().body, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(frame().body, MotionEvent.ACTION_MOVE, 130, 90);
+        assertEquals((x + 30) + "," + (y - 10), params().x + "," + params().y);
+
+        idle(61000);   // b completes at 60 s, c plays from 5 s and completes
+        assertEquals("c.mp4", window.titleView.getText().toString());
+        idle(61000);
+        assertEquals(SimpleWindowJZVD.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        window.closeButton.performClick();
+        assertEquals(SimpleWindowJZVD.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Notification notification = notifications().get(0);
+        assertEquals("SimpleWindow", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNotEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
+        assertTrue(shadowOf(notification.contentIntent).isServiceIntent());
+        controller.withIntent(shadowOf(notification.contentIntent).getSavedIntent()).startCommand(0, 2);
+        assertEquals(0, views().size() + notifications().size());
+        assertNull(window.videoView);
+        controller.destroy();   // after the stopService in onClose: nothing left to remove
+
+        for (boolean forward : new boolean[]{true, false}) {
+            SimpleWindowJZVD stepper = startWindow(1, -1).get();
+            ImageView step = forward ? stepper.nextButton : stepper.prevButton;
+            step.performClick();
+            assertEquals(forward ? "c.mp4" : "a.mp4", stepper.titleView.getText().toString());
+            step.performClick();
+            assertTrue(shadowOf(stepper).isStoppedBySelf());
+        }
+    }
+
+    @Test
+    public void backToFullOpensThePlayerAtTheSameItemAndPosition() {
+        ServiceController<SimpleWindowJZVD> controller = startWindow(1, 5000);
+        controller.get().backToFullButton.performClick();
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(PATHS[1], full.getStringExtra("servicePath"));
+        assertEquals(1, full.getIntExtra("pos", -1));
+        assertEquals(5000, full.getFloatExtra("seek", -1), 200);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        assertEquals(0, views().size());
+
+        launch(full);
+        assertEquals(1, Activity_Video_Player.playIndex);
+        assertEquals(-1, Activity_Video_Player.seekPosition, 0);   // handed to PlayerUtils.seekTo
+        assertFalse(Activity_Video_Player.fromService);
+    }
+
+    /** Window 0 is centred and has no flags; window 1 sits at (10, 20) and never takes focus. */
+    public static class Probe extends ActivityLauncher {
+        static boolean keepOpen;
+
+        @Override public void createAndAttachView(int id, FrameLayout frame) {}
+        @Override public String getAppName() { return "Probe"; }
+        @Override public int getAppIcon() { return android.R.drawable.ic_menu_view; }
+        @Override public int getFlags(int id) { return id == 1 ? WindowFlags.FLAG_WINDOW_FOCUSABLE_DISABLE : 0; }
+        @Override public boolean onClose(int id, WindowFrame window) { return keepOpen; }
+        @Override public WindowLayoutParams getParams(int id, WindowFrame window) {
+            return new WindowLayoutParams(this, id, 100, 50, id == 1 ? 10 : Integer.MIN_VALUE, id == 1 ? 20 : Integer.MIN_VALUE);
+        }
+    }
+
+    @Test
+    public void windowsCentreOnMinValueFollowFlagsAndCloseUnlessOnCloseKeepsThem() {
+        ServiceController<Probe> controller = Robolectric.buildService(Probe.class, show(Probe.class, 0)).create().startCommand(0, 1);
+        controller.withIntent(show(Probe.class, 1)).startCommand(0, 2);
+        WindowManager.LayoutParams centred = params(), placed = (WindowManager.LayoutParams) views().get(1).getLayoutParams();
+        assertEquals((screenW - 100) / 2 + "," + (screenH - 50) / 2, centred.x + "," + centred.y);
+        assertEquals("10,20", placed.x + "," + placed.y);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, centred.type);
+        assertEquals(0, centred.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        assertNotEquals(0, placed.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        touch(frame().body, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(frame().body, MotionEvent.ACTION_MOVE, 50, 50);   // no FLAG_BODY_MOVE_ENABLE: stays
+        assertEquals((screenW - 100) / 2, centred.x);
+
+        Probe.keepOpen = true;
+        controller.withIntent(ActivityLauncher.getCloseIntent(app, Probe.class, 0)).startCommand(0, 3);
+        assertEquals(2, views().size());
+        Probe.keepOpen = false;
+        controller.withIntent(ActivityLauncher.getCloseIntent(app, Probe.class, 0)).startCommand(0, 4);
+        assertEquals(1, views().size());
+        assertEquals(1, notifications().size());
+        Probe.keepOpen = true;   // stopping the service closes what is left anyway
+        controller.destroy();
+        Probe.keepOpen = false;
+        assertEquals(0, views().size() + notifications().size());
+    }
+
+    /** Starts the activity; the skeleton player gets the controls layout the real one inflates. */
+    Activity_Video_Player launch(Intent intent) {
+        ActivityController<Activity_Video_Player> controller = Robolectric.buildActivity(Activity_Video_Player.class, intent);
+        controller.get().getLayoutInflater().setFactory((name, context, attrs) -> {
+            if (!name.equals(MyJZVideoPlayerStandard.class.getName())) {
+                return null;
+            }
+            MyJZVideoPlayerStandard player = new MyJZVideoPlayerStandard(context, attrs);
+            if (player.findViewById(R.id.tiny_win) == null) {
+                LayoutInflater.from(context).inflate(R.layout.jz_layout_standard, player, true);
+                player.startButton = player.findViewById(R.id.start);
+                player.startButton.setOnClickListener(v -> startClicks++);
+            }
+            return player;
+        });
+        return controller.setup().get();
+    }
+
+    ServiceController<SimpleWindowJZVD> startWindow(int index, float seek) {
+        Activity_Video_Player.startIndex = index;
+        Activity_Video_Player.seekPosition = seek;
+        ServiceController<SimpleWindowJZVD> controller = Robolectric.buildService(SimpleWindowJZVD.class,
+                show(SimpleWindowJZVD.class, 0)).create().startCommand(0, 1);
+        idle(100);   // prepared and started
+        return controller;
+    }
+
+    Intent show(Class<? extends ActivityLauncher> cls, int id) {
+        ActivityLauncher.startService(app, cls, id);
+        return shadowOf(app).getNextStartedService();
+    }
+
+    static List<View> views() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    static WindowFrame frame() { return (WindowFrame) views().get(0); }
+
+    static WindowManager.LayoutParams params() { return (WindowManager.LayoutParams) frame().getLayoutParams(); }
+
+    static String size() { return params().width + "x" + params().height; }
+
+    List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    static int icon(ImageView view) { return shadowOf(view.getDrawable()).getCreatedFromResId(); }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
+}
