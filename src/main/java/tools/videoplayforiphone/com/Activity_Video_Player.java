@@ -340,7 +340,7 @@ public class Activity_Video_Player extends AppCompatActivity {
                 newPlayUrl = this.servicePath;
                 this.servicePath = null;
             } else if (playlist.size() > playIndex) {
-                newPlayUrl = playlist.get(playIndex).path;
+                newPlayUrl = playlist.get(playIndex == -1 ? startIndex : playIndex).path;
             } else {
                 e_2.a("Something went wrong");
                 finish();

@@ -421,6 +421,8 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
+        // The switch is done once the new item is prepared, so its completion advances again.
+        switching = false;
 
         try {
             // Playback starts only if not already playing. It then seeks to the saved position

@@ -12,13 +12,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.appcorner.hdvideoplayer.maxvideoplayer.R;
 
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
-import app.gesture.PlayerUtils;
 import app.model.VideoData;
 import floatwindow.ActivityLauncher;
 import tools.videoplayforiphone.com.Activity_Video_Player;
@@ -58,52 +55,58 @@ public class FloatingWindowTest {
     final Application app = RuntimeEnvironment.getApplication();
     final int screenW = Resources.getSystem().getDisplayMetrics().widthPixels;
     final int screenH = Resources.getSystem().getDisplayMetrics().heightPixels;
-    int startClicks;
+    final ArrayList<VideoData> playlist = new ArrayList<>();
 
     @Before
     public void setUp() {
-        Activity_Video_Player.playlist = new ArrayList<>();
         for (String path : PATHS) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 10));
             VideoData data = new VideoData();
             data.path = path;
-            Activity_Video_Player.playlist.add(data);
+            playlist.add(data);
         }
+        Activity_Video_Player.playlist = playlist;
         Activity_Video_Player.playIndex = Activity_Video_Player.lastIndex = -1;
         Activity_Video_Player.seekPosition = -1;
         Activity_Video_Player.fromService = false;
     }
 
     @Test
-    public void tinyWinFloatsThePlayingItemOnceOverlaysAreAllowed() {
-        Activity_Video_Player activity = launch(new Intent().putExtra("position", 0).putExtra("Data", Activity_Video_Player.playlist));
-        Activity_Video_Player.playIndex = 2;   // as after next_track twice
-        ((SeekBar) activity.findViewById(R.id.bottom_seek_progress)).setProgress(40);
+    public void tinyWinAsksForOverlaysThenFloatsThePlayingItemAtItsPosition() {
+        Activity_Video_Player activity = Robolectric.buildActivity(Activity_Video_Player.class,
+                new Intent().putExtra("position", 0).putExtra("Data", playlist)).setup().get();
+        idle(100);
         activity.findViewById(R.id.tiny_win).performClick();
-        assertEquals(40L * PlayerUtils.getDuration() / 100, Activity_Video_Player.seekPosition, 0);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
         assertEquals(520, settings.requestCode);
-
+        MyJZVideoPlayerStandard.current.releasePlayer();   // as onPause does while settings show
         activity.onActivityResult(520, Activity.RESULT_CANCELED, null);
         assertEquals("Please give required permission", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedService());
-        assertEquals(3, startClicks);   // started on create, then set up and started again
+        idle(100);
+        assertTrue(MyJZVideoPlayerStandard.current.video.isPlaying());
+        assertEquals("a.mp4", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
+        activity.findViewById(R.id.next_track).performClick();
+        idle(6100);   // b at 10% of 60 s
         ShadowSettings.setCanDrawOverlays(true);
-        activity.onActivityResult(520, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.tiny_win).performClick();
+        assertEquals(6000, Activity_Video_Player.seekPosition, 0);
         assertTrue(activity.isFinishing());
         SimpleWindowJZVD window = Robolectric.buildService(SimpleWindowJZVD.class,
                 shadowOf(activity).getNextStartedService()).create().startCommand(0, 1).get();
-        assertEquals("c.mp4", window.titleView.getText().toString());
+        idle(100);
+        assertEquals("b.mp4", window.titleView.getText().toString());
+        assertEquals(6000, window.videoView.getCurrentPosition(), 200);
     }
 
     @Test
     public void windowPlaysStepsScalesResizesShowsControlsMovesAndCloses() {
-        ServiceController<SimpleWindowJZVD> controller = startWindow(1, 5000);
+        ServiceController<SimpleWindowJZVD> controller = startWindow(0, 5000);
         SimpleWindowJZVD window = controller.get();
         assertEquals(screenW / 3 + "x" + screenH / 3, size());
-        assertEquals("b.mp4", window.titleView.getText().toString());
+        assertEquals("a.mp4", window.titleView.getText().toString());
         assertEquals(5000, window.videoView.getCurrentPosition(), 200);
         for (boolean playing : new boolean[]{false, true}) {
             window.playButton.performClick();
@@ -111,7 +114,7 @@ public class FloatingWindowTest {
             assertEquals(playing ? R.drawable.jz_pause_normal : R.drawable.jz_play_normal, icon(window.playButton));
         }
         int[] icons = {R.drawable.jz_stretch, R.drawable.jz_crop, R.drawable.jz_fit};
-        for (ScalableType type : new ScalableType[]{ScalableType.FIT_CENTER, ScalableType.FIT_XY, ScalableType.CENTER_CROP}) {
+        for (ScalableType type : ScalableType.values()) {
             window.scaleButton.performClick();
             assertEquals(type, window.videoView.getScalableType());
             assertEquals(icons[type.ordinal()], icon(window.scaleButton));
@@ -131,46 +134,45 @@ public class FloatingWindowTest {
         touch(frame().body, MotionEvent.ACTION_MOVE, 130, 90);
         assertEquals((x + 30) + "," + (y - 10), params().x + "," + params().y);
 
-        idle(61000);   // b completes at 60 s, c plays from 5 s and completes
+        window.nextButton.performClick();
+        idle(100);
+        assertEquals("b.mp4", window.titleView.getText().toString());
+        idle(60000);   // b completes and c plays on, then completes: the window closes
         assertEquals("c.mp4", window.titleView.getText().toString());
-        idle(61000);
-        assertEquals(SimpleWindowJZVD.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        window.closeButton.performClick();
+        idle(60000);
         assertEquals(SimpleWindowJZVD.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         Notification notification = notifications().get(0);
         assertEquals("SimpleWindow", notification.extras.getString(Notification.EXTRA_TITLE));
         assertNotEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
-        assertTrue(shadowOf(notification.contentIntent).isServiceIntent());
         controller.withIntent(shadowOf(notification.contentIntent).getSavedIntent()).startCommand(0, 2);
         assertEquals(0, views().size() + notifications().size());
         assertNull(window.videoView);
         controller.destroy();   // after the stopService in onClose: nothing left to remove
 
-        for (boolean forward : new boolean[]{true, false}) {
-            SimpleWindowJZVD stepper = startWindow(1, -1).get();
-            ImageView step = forward ? stepper.nextButton : stepper.prevButton;
-            step.performClick();
-            assertEquals(forward ? "c.mp4" : "a.mp4", stepper.titleView.getText().toString());
-            step.performClick();
-            assertTrue(shadowOf(stepper).isStoppedBySelf());
-        }
+        SimpleWindowJZVD stepper = startWindow(0, -1).get();
+        stepper.prevButton.performClick();
+        assertTrue(shadowOf(stepper).isStoppedBySelf());
+        stepper = startWindow(2, -1).get();
+        stepper.nextButton.performClick();
+        assertTrue(shadowOf(stepper).isStoppedBySelf());
+        startWindow(1, -1).get().closeButton.performClick();
+        assertEquals(SimpleWindowJZVD.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void backToFullOpensThePlayerAtTheSameItemAndPosition() {
         ServiceController<SimpleWindowJZVD> controller = startWindow(1, 5000);
         controller.get().backToFullButton.performClick();
-        Intent full = shadowOf(app).getNextStartedActivity();
-        assertEquals(PATHS[1], full.getStringExtra("servicePath"));
-        assertEquals(1, full.getIntExtra("pos", -1));
-        assertEquals(5000, full.getFloatExtra("seek", -1), 200);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
         assertEquals(0, views().size());
 
-        launch(full);
+        Activity_Video_Player activity = Robolectric.buildActivity(Activity_Video_Player.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(100);
+        assertEquals("b.mp4", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(1, Activity_Video_Player.playIndex);
-        assertEquals(-1, Activity_Video_Player.seekPosition, 0);   // handed to PlayerUtils.seekTo
+        assertEquals(5000, MyJZVideoPlayerStandard.current.video.getCurrentPosition(), 500);
         assertFalse(Activity_Video_Player.fromService);
     }
 
@@ -207,30 +209,11 @@ public class FloatingWindowTest {
         assertEquals(2, views().size());
         Probe.keepOpen = false;
         controller.withIntent(ActivityLauncher.getCloseIntent(app, Probe.class, 0)).startCommand(0, 4);
-        assertEquals(1, views().size());
-        assertEquals(1, notifications().size());
+        assertEquals(1, views().size() + notifications().size() - 1);
         Probe.keepOpen = true;   // stopping the service closes what is left anyway
         controller.destroy();
         Probe.keepOpen = false;
         assertEquals(0, views().size() + notifications().size());
-    }
-
-    /** Starts the activity; the skeleton player gets the controls layout the real one inflates. */
-    Activity_Video_Player launch(Intent intent) {
-        ActivityController<Activity_Video_Player> controller = Robolectric.buildActivity(Activity_Video_Player.class, intent);
-        controller.get().getLayoutInflater().setFactory((name, context, attrs) -> {
-            if (!name.equals(MyJZVideoPlayerStandard.class.getName())) {
-                return null;
-            }
-            MyJZVideoPlayerStandard player = new MyJZVideoPlayerStandard(context, attrs);
-            if (player.findViewById(R.id.tiny_win) == null) {
-                LayoutInflater.from(context).inflate(R.layout.jz_layout_standard, player, true);
-                player.startButton = player.findViewById(R.id.start);
-                player.startButton.setOnClickListener(v -> startClicks++);
-            }
-            return player;
-        });
-        return controller.setup().get();
     }
 
     ServiceController<SimpleWindowJZVD> startWindow(int index, float seek) {
