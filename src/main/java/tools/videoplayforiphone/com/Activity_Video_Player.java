@@ -146,6 +146,7 @@ public class Activity_Video_Player extends AppCompatActivity {
         // Precondition: the extras hold "position" and a "Data" list that has that index.
         if (!fromService) {
             startIndex = getIntent().getExtras().getInt("position");
+            playIndex = lastIndex = startIndex;
             String str = getIntent().getExtras().getString("group");
             playlist = (ArrayList) getIntent().getExtras().getSerializable("Data");
             String currentPlayedSong = playlist.get(startIndex).path;
@@ -340,10 +341,11 @@ public class Activity_Video_Player extends AppCompatActivity {
                 newPlayUrl = this.servicePath;
                 this.servicePath = null;
             } else if (playlist.size() > playIndex) {
-                newPlayUrl = playlist.get(playIndex == -1 ? startIndex : playIndex).path;
+                newPlayUrl = playlist.get(playIndex).path;
             } else {
                 e_2.a("Something went wrong");
                 finish();
+                return;
             }
             this.player.setUp(newPlayUrl, 2, new Object[]{c_2.a(newPlayUrl)});
             PlayerConfig.setJzUserAction(new PlaybackEventListener());

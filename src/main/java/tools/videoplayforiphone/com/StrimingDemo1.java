@@ -176,6 +176,10 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         seekPosition = savedInstanceState.getInt(POSITION_KEY);
+        // onCreate's seek ran before this value arrived, so seek to it here.
+        if (seekPosition > 0) {
+            videoView.seekTo(seekPosition);
+        }
         Log.d(TAG, "onRestoreInstanceState Position=" + seekPosition);
     }
 

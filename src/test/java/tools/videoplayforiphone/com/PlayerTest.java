@@ -33,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.gesture.PlayerConfig;
 import app.model.VideoData;
+import tools.videoplayforiphone.com.CustomView.MyJZVideoPlayerStandard;
 import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableType;
 import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableVideoView;
 
@@ -46,6 +47,7 @@ public class PlayerTest {
         Activity_Video_Player.seekPosition = -1;
         Activity_Video_Player.fromService = false;
         PlayerConfig.landscape = true;
+        MyJZVideoPlayerStandard.repeatOne = false;
     }
 
     private static ActivityController<Activity_Video_Player> launch(int position, String... paths) {
@@ -118,6 +120,16 @@ public class PlayerTest {
     }
 
     @Test
+    public void repeatOneReplaysTheChosenItem() {
+        MyJZVideoPlayerStandard.repeatOne = true;
+        Activity_Video_Player activity = launch(1, "/sdcard/a.mp4", "/sdcard/b.mp4").get();
+        idle(10100);
+        assertEquals("b.mp4", title(activity));
+        assertTrue(((ScalableVideoView) activity.findViewById(R.id.surface_container)).isPlaying());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void nextAndPrevMoveOneItemAndCloseOffEitherEnd() {
         Activity_Video_Player activity = launch(0, "/sdcard/a.mp4", "/sdcard/b.mp4").get();
         activity.findViewById(R.id.next_track).performClick();
@@ -128,7 +140,6 @@ public class PlayerTest {
         assertEquals("a.mp4", title(activity));
         activity.findViewById(R.id.prev_track).performClick();
         assertTrue(activity.isFinishing());
-        // Off the start the indices are back at -1, as a new launch expects.
         activity = launch(1, "/sdcard/a.mp4", "/sdcard/b.mp4").get();
         activity.findViewById(R.id.next_track).performClick();
         assertTrue(activity.isFinishing());

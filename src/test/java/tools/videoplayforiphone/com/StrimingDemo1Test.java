@@ -138,5 +138,9 @@ public class StrimingDemo1Test {
         Bundle savedAgain = new Bundle();
         second.saveInstanceState(savedAgain);
         assertEquals(position, savedAgain.getInt("SEEK_POSITION_KEY"));
+
+        StrimingDemo1 third = open(saved).get();   // recreated: it plays on from there
+        idle(PREPARE_MS);
+        assertTrue(videoView(third).getCurrentPosition() >= position);
     }
 }

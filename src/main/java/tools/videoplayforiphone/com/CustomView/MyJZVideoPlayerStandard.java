@@ -187,12 +187,11 @@ public class MyJZVideoPlayerStandard extends FrameLayout {
     }
 
     /**
-     * Moves the playlist index one on or back, from startIndex while playIndex is unset. Inside
-     * the completion report the activity's handler plays or closes; otherwise this does.
+     * Moves the playlist index one on or back. Inside the completion report the activity's
+     * handler plays or closes; otherwise this does.
      */
     void moveTrack(int step) {
-        int index = (Activity_Video_Player.playIndex == -1 ? Activity_Video_Player.startIndex
-                : Activity_Video_Player.playIndex) + step;
+        int index = Activity_Video_Player.playIndex + step;
         Activity_Video_Player.playIndex = index;
         Activity_Video_Player.lastIndex = index;
         if (completing) {

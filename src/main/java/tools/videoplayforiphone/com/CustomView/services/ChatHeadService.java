@@ -102,16 +102,14 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource("http://media.example/c494b340ff704015bb6682ffde3cd302/64929c369124497593205a4190d7d128-5287d2089db37e62345123a1be272f8b.mp4");
             mediaPlayer.setSurface(surface);
-            // prepare() blocks until the source is ready, so start() can follow directly in the
-            // same call.
-            mediaPlayer.prepare();
 
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnVideoSizeChangedListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.start();
+            // Prepared off the main thread; onPrepared starts playback once the source is ready.
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -130,7 +128,7 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        return true;
     }
 
     @Override
@@ -140,6 +138,9 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         // The view is removed only if onCreate got far enough to build it.
         if (videoTexture != null) {
@@ -157,7 +158,7 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-
+        mediaPlayer.start();
     }
 
     @Override

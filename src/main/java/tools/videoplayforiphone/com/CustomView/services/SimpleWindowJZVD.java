@@ -283,7 +283,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
             scaleType = ScalableType.CENTER_CROP;
             scaleButton.setImageResource(R.drawable.jz_fit);
             videoView.setScalableType(scaleType);
-            toggleControls();
+            if (controlsLayout.getVisibility() == View.GONE) toggleControls();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -336,7 +336,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
         }
     }
 
-    int windowSizeDivisor = 2;  //screen size is divided by this; cycles through 2, 3 and 4.
+    int windowSizeDivisor = 3;  //screen size is divided by this; cycles through 2, 3 and 4.
 
     public void cycleWindowSize() {
         try {
@@ -347,12 +347,12 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
             } else if (windowSizeDivisor == 4) {
                 windowSizeDivisor = 2;
             }
-            // Each press divides the screen by the next divisor, so the window goes from a half to
-            // a third to a quarter and then back to a half. The scale type is reapplied afterwards
+            // Each press divides the screen by the next divisor, so the window goes from the
+            // first third to a quarter, a half and then back to a third. The scale type is reapplied afterwards
             // so the video fits the new size.
             WindowLayoutParams tp = new WindowLayoutParams(this, 0,
-                    getScreenHeight() / windowSizeDivisor,
                     getScreenWidth() / windowSizeDivisor,
+                    getScreenHeight() / windowSizeDivisor,
                     Integer.MIN_VALUE, Integer.MIN_VALUE);
             updateViewLayout(0, tp);
             videoView.setScalableType(scaleType);
@@ -426,11 +426,14 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
 
         try {
             // Playback starts only if not already playing. It then seeks to the saved position
-            // unless that is still -1, rounded from float to whole milliseconds.
+            // unless that is still -1, rounded from float to whole milliseconds; the position is
+            // used once, so later items start from their beginning.
             if (mediaPlayer != null && !videoView.isPlaying()) {
                 videoView.start();
-                if (seekPosition != -1)
+                if (seekPosition != -1) {
                     videoView.seekTo(Math.round(seekPosition));
+                    seekPosition = -1;
+                }
             }
         } catch (Exception e) {
             Log.e("Ex", e.toString());

@@ -1,10 +1,13 @@
 package tools.videoplayforiphone.com.CustomView.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
@@ -35,7 +38,13 @@ public class ChatHeadServiceTest {
 
         assertNull(service.mediaPlayer);
         service.videoTexture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        assertFalse(service.mediaPlayer.isPlaying());   // prepared in the background
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.mediaPlayer.isPlaying());
+
+        service.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.mediaPlayer).getState());
+        assertTrue(FloatingWindowTest.views().isEmpty());
     }
 
     static void touch(ChatHeadService service, int action, float rawX, float rawY) {

@@ -119,9 +119,9 @@ public class FloatingWindowTest {
             assertEquals(type, window.videoView.getScalableType());
             assertEquals(icons[type.ordinal()], icon(window.scaleButton));
         }
-        for (int divisor : new int[]{3, 4, 2}) {   // the width comes from the screen height, as the window sets it
+        for (int divisor : new int[]{4, 2, 3}) {
             window.windowSizeButton.performClick();
-            assertEquals(screenH / divisor + "x" + screenW / divisor, size());
+            assertEquals(screenW / divisor + "x" + screenH / divisor, size());
         }
         idle(2500);   // the controls shown on load hide
         touch(frame().body, MotionEvent.ACTION_UP, 0, 0);
@@ -137,6 +137,7 @@ public class FloatingWindowTest {
         window.nextButton.performClick();
         idle(100);
         assertEquals("b.mp4", window.titleView.getText().toString());
+        assertEquals(100, window.videoView.getCurrentPosition(), 50);   // from its start, not a's 5000
         idle(60000);   // b completes and c plays on, then completes: the window closes
         assertEquals("c.mp4", window.titleView.getText().toString());
         idle(60000);
