@@ -348,8 +348,8 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
                 windowSizeDivisor = 2;
             }
             // Each press divides the screen by the next divisor, so the window goes from the
-            // first third to a quarter, a half and then back to a third. The scale type is reapplied afterwards
-            // so the video fits the new size.
+            // first third to a quarter, a half and then back to a third. The scale type is
+            // reapplied afterwards so the video fits the new size.
             WindowLayoutParams tp = new WindowLayoutParams(this, 0,
                     getScreenWidth() / windowSizeDivisor,
                     getScreenHeight() / windowSizeDivisor,
