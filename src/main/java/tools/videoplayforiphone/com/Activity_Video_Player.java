@@ -18,8 +18,8 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.appcorner.hdvideoplayer.maxvideoplayer.R;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class Activity_Video_Player extends AppCompatActivity {
         } else {
             setRequestedOrientation(1);
         }
-        this.player.setUp(videoUrl, 2, new Object[]{c_2.a(videoUrl)});
+        this.player.setUp(videoUrl, 2, new Object[]{FileUtils.getFileName(videoUrl)});
         PlayerConfig.setJzUserAction(new PlaybackEventListener());
         PlayerConfig.setVideoImageDisplayType(PlayerConfig.defaultDisplayType);
         this.player.initControls();
@@ -95,7 +95,7 @@ public class Activity_Video_Player extends AppCompatActivity {
                 @SuppressLint("WrongConstant")
                 public void run() {
                     if (!Settings.canDrawOverlays(Activity_Video_Player.this)) {
-                        e_2.a("Please give required permission");
+                        ToastUtils.showShort("Please give required permission");
                         Activity_Video_Player.this.playCurrentItem();
                         Activity_Video_Player.this.player.startButton.performClick();
                     } else {
@@ -105,7 +105,7 @@ public class Activity_Video_Player extends AppCompatActivity {
                 }
             }, 500);
         } else if (!Settings.canDrawOverlays(this)) {
-            e_2.a("Please give required permission");
+            ToastUtils.showShort("Please give required permission");
             playCurrentItem();
             this.player.startButton.performClick();
         } else {
@@ -343,11 +343,11 @@ public class Activity_Video_Player extends AppCompatActivity {
             } else if (playlist.size() > playIndex) {
                 newPlayUrl = playlist.get(playIndex).path;
             } else {
-                e_2.a("Something went wrong");
+                ToastUtils.showShort("Something went wrong");
                 finish();
                 return;
             }
-            this.player.setUp(newPlayUrl, 2, new Object[]{c_2.a(newPlayUrl)});
+            this.player.setUp(newPlayUrl, 2, new Object[]{FileUtils.getFileName(newPlayUrl)});
             PlayerConfig.setJzUserAction(new PlaybackEventListener());
             PlayerConfig.setVideoImageDisplayType(PlayerConfig.defaultDisplayType);
             this.player.initControls();

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.appcorner.hdvideoplayer.maxvideoplayer.R;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ServiceUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.a(SimpleWindowJZVD.class);
+                ServiceUtils.stopService(SimpleWindowJZVD.class);
             }
         });
 
@@ -202,7 +202,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
         } catch (Exception e1) {
             Log.e("Ex", e1.toString());
         }
-        d_2.a(SimpleWindowJZVD.class);
+        ServiceUtils.stopService(SimpleWindowJZVD.class);
         return super.onClose(pos, topInfo);
     }
 
@@ -257,7 +257,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
             if (videoList.size() > currentIndex) {
                 path = videoList.get(currentIndex).path;
                 // set up once without catching, so failures here reach the caller; repeated below
-                titleView.setText(c_2.a(path));
+                titleView.setText(FileUtils.getFileName(path));
                 videoView.setDataSource(path);
                 videoView.setOnCompletionListener(this);
                 videoView.setOnPreparedListener(this);
@@ -270,10 +270,10 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
                 toggleControls();
             }
         } else {
-            e_2.a("Something went wrong restart player");
+            ToastUtils.showShort("Something went wrong restart player");
         }
 
-        titleView.setText(c_2.a(path));
+        titleView.setText(FileUtils.getFileName(path));
 
         try {
             videoView.setDataSource(path);
@@ -390,7 +390,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
                     e.printStackTrace();
                 }
             } else {
-                d_2.a(SimpleWindowJZVD.class);
+                ServiceUtils.stopService(SimpleWindowJZVD.class);
             }
         }
     }

@@ -1,17 +1,12 @@
-// Stand-in for a utilcode toast helper: shows a short toast in the running application.
+// Stand-in for utilcode's application holder.
 package com.blankj.utilcode.util;
 
 import android.app.Application;
-import android.widget.Toast;
 
-public final class e_2 {
-
-    public static void a(CharSequence text) {
-        Toast.makeText(app(), text, Toast.LENGTH_SHORT).show();
-    }
+public final class Utils {
 
     /** The running application, as the platform's ActivityThread knows it. */
-    static Application app() {
+    static Application getApp() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
