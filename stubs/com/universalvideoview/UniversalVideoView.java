@@ -72,8 +72,8 @@ public class UniversalVideoView extends FrameLayout {
         });
         player.setOnInfoListener((mp, what, extra) -> {
             if (callback == null) return false;
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) callback.d(mp);
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) callback.c(mp);
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) callback.onBufferingStart(mp);
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) callback.onBufferingEnd(mp);
             return false;
         });
         try {
@@ -102,7 +102,7 @@ public class UniversalVideoView extends FrameLayout {
         targetPlaying = true;
         if (prepared && !player.isPlaying()) {
             player.start();
-            if (callback != null) callback.b(player);
+            if (callback != null) callback.onStart(player);
         }
         updateController();
     }
@@ -111,7 +111,7 @@ public class UniversalVideoView extends FrameLayout {
         targetPlaying = false;
         if (isPlaying()) {
             player.pause();
-            if (callback != null) callback.a(player);
+            if (callback != null) callback.onPause(player);
         }
         updateController();
     }
@@ -131,7 +131,7 @@ public class UniversalVideoView extends FrameLayout {
     /** Records the mode and tells the callback, which resizes the layout around this view. */
     public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
-        if (callback != null) callback.a(fullscreen);
+        if (callback != null) callback.onScaleChange(fullscreen);
         updateController();
     }
 
@@ -155,16 +155,15 @@ public class UniversalVideoView extends FrameLayout {
         if (controller != null) controller.update();
     }
 
-    /** a: paused, b: started, c: buffering ended, d: buffering started, a(boolean): full screen. */
     public interface VideoViewCallback {
-        void a(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        void b(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        void c(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
 
-        void d(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void a(boolean isFullscreen);
+        void onScaleChange(boolean isFullscreen);
     }
 }

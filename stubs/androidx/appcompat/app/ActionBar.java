@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's ActionBar: m() hides and i() shows the platform action bar.
+// Stand-in for androidx.appcompat's ActionBar: hides and shows the platform action bar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -8,11 +8,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void m() {
+    public void hide() {
         bar.hide();
     }
 
-    public void i() {
+    public void show() {
         bar.show();
     }
 }

@@ -45,9 +45,9 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (isFullscreen)
-                actionBar.m();
+                actionBar.hide();
             else
-                actionBar.i();
+                actionBar.show();
         }
 
     }
@@ -105,22 +105,22 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
     }
 
     @Override
-    public void a(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onPause UniversalVideoView callback");
     }
 
     @Override
-    public void b(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onStart UniversalVideoView callback");
     }
 
     @Override
-    public void c(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onBufferingEnd UniversalVideoView callback");
     }
 
     @Override
-    public void d(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onBufferingStart UniversalVideoView callback");
     }
 
@@ -129,7 +129,7 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
      * is restored, which is 0 if that has not run yet.
      */
     @Override
-    public void a(boolean isFullscreen) {
+    public void onScaleChange(boolean isFullscreen) {
         this.isFullscreen = isFullscreen;
         ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
         if (this.isFullscreen) {
