@@ -26,10 +26,11 @@ import java.util.ArrayList;
 import app.gesture.PlaybackListener;
 import app.gesture.PlayerConfig;
 import app.gesture.PlayerUtils;
-import floatwindow.ActivityLauncher;
 import app.model.VideoData;
 import tools.videoplayforiphone.com.CustomView.MyJZVideoPlayerStandard;
 import tools.videoplayforiphone.com.CustomView.services.SimpleWindowJZVD;
+
+import wei.mark.standout.StandOutWindow;
 
 /**
  * Full-screen player for one playlist. Playback state lives in static fields, so it outlives this
@@ -220,7 +221,7 @@ public class Activity_Video_Player extends AppCompatActivity {
         // opens, and the flow continues in onActivityResult.
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
             if (playIndex != -1) startIndex = playIndex;
-            ActivityLauncher.startService(this, SimpleWindowJZVD.class, 0);
+            StandOutWindow.show(this, SimpleWindowJZVD.class, 0);
             finish();
             return;
         }

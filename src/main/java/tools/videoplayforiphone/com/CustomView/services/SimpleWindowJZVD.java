@@ -27,14 +27,15 @@ import tools.videoplayforiphone.com.Activity_Video_Player;
 import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableType;
 import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableVideoView;
 
-import floatwindow.ActivityLauncher;
-import windowui.WindowFrame;
+import wei.mark.standout.StandOutWindow;
+import wei.mark.standout.constants.StandOutFlags;
+import wei.mark.standout.ui.Window;
 
 /**
  * Floating window that plays the playlist taken from Activity_Video_Player. It starts at that
  * activity's start index and seek position and closes when stepping runs off either end.
  */
-public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
+public class SimpleWindowJZVD extends StandOutWindow implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
     public ArrayList<VideoData> videoList = new ArrayList<VideoData>();
     ScalableVideoView videoView;
     ImageView playButton, nextButton, prevButton, closeButton;
@@ -58,19 +59,18 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
     }
 
     @Override
-    public WindowLayoutParams getParams(int pos, WindowFrame topInfo) {
+    public StandOutLayoutParams getParams(int id, Window window) {
         // The first window is a third of the screen in each dimension, e.g. 360x640 on a 1080x1920
         // display.
-        int     w = getScreenWidth() / 3;
-        int     h = getScreenHeight() / 3;
-        return    new WindowLayoutParams(this, pos, w, h, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new StandOutLayoutParams(this, id, getScreenWidth() / 3, getScreenHeight() / 3,
+                Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void createAndAttachView(int     pos, FrameLayout layout) throws IOException {
+    public void createAndAttachView(int id, FrameLayout frame) throws IOException {
         //noinspection ConstantConditions
-        tinyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.simple_tiny_jzvd, layout, true);
+        tinyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.simple_tiny_jzvd, frame, true);
 
         bindViews();
 
@@ -190,7 +190,7 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
     }
 
     @Override
-    public boolean onClose(int     pos, WindowFrame topInfo) {
+    public boolean onClose(int id, Window window) {
         // The player is nulled after release so later null checks skip it. Errors here are logged
         // so the close below still runs.
         try {
@@ -203,25 +203,25 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
             Log.e("Ex", e1.toString());
         }
         ServiceUtils.stopService(SimpleWindowJZVD.class);
-        return super.onClose(pos, topInfo);
+        return super.onClose(id, window);
     }
 
     @Override
-    public boolean onTouchBody(int     pos, WindowFrame topInfo, View content, MotionEvent event) {
+    public boolean onTouchBody(int id, Window window, View content, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // A tap on the body toggles the controls. The event still goes to super so body
             // dragging keeps working.
             toggleControls();
         }
-        return super.onTouchBody(pos, topInfo, content, event);
+        return super.onTouchBody(id, window, content, event);
     }
 
     @Override
     public int getFlags(int id) {
         // Adds body dragging and keeps the window from taking focus.
         return super.getFlags(id)
-                | windowflags.WindowFlags.FLAG_BODY_MOVE_ENABLE
-                | windowflags.WindowFlags.FLAG_WINDOW_FOCUSABLE_DISABLE;
+                | StandOutFlags.FLAG_BODY_MOVE_ENABLE
+                | StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE;
 
     }
 
@@ -350,23 +350,22 @@ public class SimpleWindowJZVD extends ActivityLauncher implements MediaPlayer.On
             // Each press divides the screen by the next divisor, so the window goes from the
             // first third to a quarter, a half and then back to a third. The scale type is
             // reapplied afterwards so the video fits the new size.
-            WindowLayoutParams tp = new WindowLayoutParams(this, 0,
+            updateViewLayout(0, new StandOutLayoutParams(this, 0,
                     getScreenWidth() / windowSizeDivisor,
                     getScreenHeight() / windowSizeDivisor,
-                    Integer.MIN_VALUE, Integer.MIN_VALUE);
-            updateViewLayout(0, tp);
+                    Integer.MIN_VALUE, Integer.MIN_VALUE));
             videoView.setScalableType(scaleType);
         }catch (Exception e){
             Log.e("Ex",e.toString());
         }
     }
     @Override
-    public Intent getPersistentNotificationIntent(int pos) {
-        return ActivityLauncher.getCloseIntent(this, SimpleWindowJZVD.class, pos);
+    public Intent getPersistentNotificationIntent(int id) {
+        return StandOutWindow.getCloseIntent(this, SimpleWindowJZVD.class, id);
     }
 
     @Override
-    public String getPersistentNotificationMessage(int pos) {
+    public String getPersistentNotificationMessage(int id) {
         return "Click to close the SimpleWindow";
     }
 

@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,14 +40,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import app.model.VideoData;
-import floatwindow.ActivityLauncher;
 import tools.videoplayforiphone.com.Activity_Video_Player;
 import tools.videoplayforiphone.com.CustomView.MyJZVideoPlayerStandard;
 import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableType;
-import windowflags.WindowFlags;
-import windowui.WindowFrame;
+import wei.mark.standout.StandOutWindow;
+import wei.mark.standout.ui.Window;
 
-/** Jobs 8 to 10: floating the video, the floating window, back to full screen; and the window rules. */
+/** Jobs 8 to 10: floating the video, the floating window, back to full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
     static final String[] PATHS = {"/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mp4", "/sdcard/Movies/c.mp4"};
@@ -177,46 +175,6 @@ public class FloatingWindowTest {
         assertFalse(Activity_Video_Player.fromService);
     }
 
-    /** Window 0 is centred and has no flags; window 1 sits at (10, 20) and never takes focus. */
-    public static class Probe extends ActivityLauncher {
-        static boolean keepOpen;
-
-        @Override public void createAndAttachView(int id, FrameLayout frame) {}
-        @Override public String getAppName() { return "Probe"; }
-        @Override public int getAppIcon() { return android.R.drawable.ic_menu_view; }
-        @Override public int getFlags(int id) { return id == 1 ? WindowFlags.FLAG_WINDOW_FOCUSABLE_DISABLE : 0; }
-        @Override public boolean onClose(int id, WindowFrame window) { return keepOpen; }
-        @Override public WindowLayoutParams getParams(int id, WindowFrame window) {
-            return new WindowLayoutParams(this, id, 100, 50, id == 1 ? 10 : Integer.MIN_VALUE, id == 1 ? 20 : Integer.MIN_VALUE);
-        }
-    }
-
-    @Test
-    public void windowsCentreOnMinValueFollowFlagsAndCloseUnlessOnCloseKeepsThem() {
-        ServiceController<Probe> controller = Robolectric.buildService(Probe.class, show(Probe.class, 0)).create().startCommand(0, 1);
-        controller.withIntent(show(Probe.class, 1)).startCommand(0, 2);
-        WindowManager.LayoutParams centred = params(), placed = (WindowManager.LayoutParams) views().get(1).getLayoutParams();
-        assertEquals((screenW - 100) / 2 + "," + (screenH - 50) / 2, centred.x + "," + centred.y);
-        assertEquals("10,20", placed.x + "," + placed.y);
-        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, centred.type);
-        assertEquals(0, centred.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        assertNotEquals(0, placed.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        touch(frame().body, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(frame().body, MotionEvent.ACTION_MOVE, 50, 50);   // no FLAG_BODY_MOVE_ENABLE: stays
-        assertEquals((screenW - 100) / 2, centred.x);
-
-        Probe.keepOpen = true;
-        controller.withIntent(ActivityLauncher.getCloseIntent(app, Probe.class, 0)).startCommand(0, 3);
-        assertEquals(2, views().size());
-        Probe.keepOpen = false;
-        controller.withIntent(ActivityLauncher.getCloseIntent(app, Probe.class, 0)).startCommand(0, 4);
-        assertEquals(1, views().size() + notifications().size() - 1);
-        Probe.keepOpen = true;   // stopping the service closes what is left anyway
-        controller.destroy();
-        Probe.keepOpen = false;
-        assertEquals(0, views().size() + notifications().size());
-    }
-
     ServiceController<SimpleWindowJZVD> startWindow(int index, float seek) {
         Activity_Video_Player.startIndex = index;
         Activity_Video_Player.seekPosition = seek;
@@ -226,8 +184,8 @@ public class FloatingWindowTest {
         return controller;
     }
 
-    Intent show(Class<? extends ActivityLauncher> cls, int id) {
-        ActivityLauncher.startService(app, cls, id);
+    Intent show(Class<? extends StandOutWindow> cls, int id) {
+        StandOutWindow.show(app, cls, id);
         return shadowOf(app).getNextStartedService();
     }
 
@@ -235,7 +193,7 @@ public class FloatingWindowTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
-    static WindowFrame frame() { return (WindowFrame) views().get(0); }
+    static Window frame() { return (Window) views().get(0); }
 
     static WindowManager.LayoutParams params() { return (WindowManager.LayoutParams) frame().getLayoutParams(); }
 

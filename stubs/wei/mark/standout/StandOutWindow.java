@@ -1,4 +1,5 @@
-package floatwindow;
+// Stand-in for the StandOut floating-window library (not served): the members this app calls.
+package wei.mark.standout;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -22,52 +23,52 @@ import android.widget.FrameLayout;
 
 import java.io.IOException;
 
-import windowflags.WindowFlags;
-import windowui.WindowFrame;
+import wei.mark.standout.constants.StandOutFlags;
+import wei.mark.standout.ui.Window;
 
 /**
- * A service that shows floating windows over other apps, each one a WindowFrame whose body the
+ * A service that shows floating windows over other apps, each one a Window whose body the
  * subclass fills. While a window shows, an ongoing notification names it; stopping the service
  * closes every window.
  */
-public abstract class ActivityLauncher extends Service {
-    static final String ACTION_SHOW = "floatwindow.action.SHOW";
-    static final String ACTION_CLOSE = "floatwindow.action.CLOSE";
-    static final String EXTRA_ID = "floatwindow.extra.ID";
+public abstract class StandOutWindow extends Service {
+    static final String ACTION_SHOW = "wei.mark.standout.action.SHOW";
+    static final String ACTION_CLOSE = "wei.mark.standout.action.CLOSE";
+    static final String EXTRA_ID = "wei.mark.standout.extra.ID";
     static final String CHANNEL_ID = "floating_windows";
-    final SparseArray<WindowFrame> windows = new SparseArray<>();
+    final SparseArray<Window> windows = new SparseArray<>();
     WindowManager windowManager;
     NotificationManager notificationManager;
 
     /** Starts the service so that it shows window id. */
-    public static void startService(Context context, Class<? extends ActivityLauncher> cls, int id) {
+    public static void show(Context context, Class<? extends StandOutWindow> cls, int id) {
         context.startService(new Intent(context, cls).setAction(ACTION_SHOW).putExtra(EXTRA_ID, id));
     }
 
     /** The service intent that closes window id. */
-    public static Intent getCloseIntent(Context context, Class<? extends ActivityLauncher> cls, int id) {
+    public static Intent getCloseIntent(Context context, Class<? extends StandOutWindow> cls, int id) {
         return new Intent(context, cls).setAction(ACTION_CLOSE).putExtra(EXTRA_ID, id);
     }
 
     public abstract void createAndAttachView(int id, FrameLayout frame) throws IOException;
 
-    public abstract WindowLayoutParams getParams(int id, WindowFrame window);
+    public abstract StandOutLayoutParams getParams(int id, Window window);
 
     public abstract String getAppName();
 
     public abstract int getAppIcon();
 
-    /** WindowFlags bits of window id. */
+    /** StandOutFlags bits of window id. */
     public int getFlags(int id) {
         return 0;
     }
 
     /** Called before window id closes; returning true keeps it open. */
-    public boolean onClose(int id, WindowFrame window) {
+    public boolean onClose(int id, Window window) {
         return false;
     }
 
-    public boolean onTouchBody(int id, WindowFrame window, View view, MotionEvent event) {
+    public boolean onTouchBody(int id, Window window, View view, MotionEvent event) {
         return false;
     }
 
@@ -80,8 +81,8 @@ public abstract class ActivityLauncher extends Service {
         return null;
     }
 
-    public void updateViewLayout(int id, WindowLayoutParams params) {
-        WindowFrame frame = windows.get(id);
+    public void updateViewLayout(int id, StandOutLayoutParams params) {
+        Window frame = windows.get(id);
         if (frame != null) {
             windowManager.updateViewLayout(frame, params);
         }
@@ -126,14 +127,14 @@ public abstract class ActivityLauncher extends Service {
         if (windows.get(id) != null) {
             return;
         }
-        final WindowFrame frame = new WindowFrame(this);
+        final Window frame = new Window(this);
         try {
             createAndAttachView(id, frame.body);
         } catch (IOException e) {
-            Log.e("ActivityLauncher", "window " + id + " not shown", e);
+            Log.e("StandOutWindow", "window " + id + " not shown", e);
             return;
         }
-        final boolean movable = (getFlags(id) & WindowFlags.FLAG_BODY_MOVE_ENABLE) != 0;
+        final boolean movable = (getFlags(id) & StandOutFlags.FLAG_BODY_MOVE_ENABLE) != 0;
         frame.body.setOnTouchListener(new View.OnTouchListener() {
             float downRawX, downRawY;
             int downX, downY;
@@ -165,7 +166,7 @@ public abstract class ActivityLauncher extends Service {
 
     /** Closes window id; unless forced, onClose returning true keeps it. */
     void close(int id, boolean force) {
-        WindowFrame frame = windows.get(id);
+        Window frame = windows.get(id);
         if (frame == null) {
             return;
         }
@@ -204,12 +205,12 @@ public abstract class ActivityLauncher extends Service {
      * Overlay parameters of one window at its size; Integer.MIN_VALUE for x or y centres it on
      * the screen in that direction.
      */
-    public static class WindowLayoutParams extends WindowManager.LayoutParams {
+    public static class StandOutLayoutParams extends WindowManager.LayoutParams {
         @SuppressWarnings("deprecation")
-        public WindowLayoutParams(ActivityLauncher service, int id, int w, int h, int xpos, int ypos) {
+        public StandOutLayoutParams(StandOutWindow service, int id, int w, int h, int xpos, int ypos) {
             super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
                     FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
-            if ((service.getFlags(id) & WindowFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
+            if ((service.getFlags(id) & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
                 flags |= FLAG_NOT_FOCUSABLE;
             }
             gravity = Gravity.TOP | Gravity.LEFT;

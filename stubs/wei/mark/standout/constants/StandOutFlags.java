@@ -1,9 +1,10 @@
-package windowflags;
+// Stand-in for StandOut's window flags.
+package wei.mark.standout.constants;
 
 /**
- * Bits a floatwindow.ActivityLauncher reads from getFlags(id) to set up one floating window.
+ * Bits a StandOutWindow reads from getFlags(id) to set up one floating window.
  */
-public class WindowFlags {
+public class StandOutFlags {
     /** A drag on the window's body moves the window. */
     public static final int FLAG_BODY_MOVE_ENABLE = 1;
     /** The window never takes focus, so keys go to the app underneath. */
