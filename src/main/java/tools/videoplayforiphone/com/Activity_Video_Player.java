@@ -3,6 +3,9 @@ package tools.videoplayforiphone.com;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -11,7 +14,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
@@ -63,9 +66,9 @@ public class Activity_Video_Player extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     private void playUrl(String videoUrl) {
         if (PlayerConfig.landscape) {
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.player.setUp(videoUrl, 2, new Object[]{FileUtils.getFileName(videoUrl)});
         PlayerConfig.setJzUserAction(new PlaybackEventListener());
@@ -86,23 +89,23 @@ public class Activity_Video_Player extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             // The overlay permission may be reported late on these versions, so check again after a delay
-            final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-            // The progress bar is visible only during the 500 ms wait and is hidden again (8) on
+            final ProgressBar progressBar = findViewById(R.id.progressBar2);
+            // The progress bar is visible only during the 500 ms wait and is hidden again on
             // either outcome.
-            progressBar.setVisibility(0);
-            progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 @SuppressLint("WrongConstant")
                 public void run() {
                     if (!Settings.canDrawOverlays(Activity_Video_Player.this)) {
                         ToastUtils.showShort("Please give required permission");
-                        Activity_Video_Player.this.playCurrentItem();
-                        Activity_Video_Player.this.player.startButton.performClick();
+                        playCurrentItem();
+                        player.startButton.performClick();
                     } else {
-                        Activity_Video_Player.this.switchToTinyWindow();
+                        switchToTinyWindow();
                     }
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
             }, 500);
         } else if (!Settings.canDrawOverlays(this)) {
@@ -135,23 +138,21 @@ public class Activity_Video_Player extends AppCompatActivity {
         PlayerConfig.landscape = true;
         // Also set again in onResume, so the full-screen system UI flags hold after returning.
         getWindow().getDecorView().setSystemUiVisibility(5894);
-        this.player = (MyJZVideoPlayerStandard) findViewById(R.id.jz_video);
-        this.seekBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
-        findViewById(R.id.tiny_win).setVisibility(0);
-        findViewById(R.id.orientation).setVisibility(0);
-        findViewById(R.id.scale).setVisibility(0);
-        findViewById(R.id.next_track).setVisibility(0);
-        findViewById(R.id.prev_track).setVisibility(0);
-        findViewById(R.id.list_fullscreen).setVisibility(8);
-        findViewById(R.id.list_favourite).setVisibility(8);
+        this.player = findViewById(R.id.jz_video);
+        this.seekBar = findViewById(R.id.bottom_seek_progress);
+        findViewById(R.id.tiny_win).setVisibility(View.VISIBLE);
+        findViewById(R.id.orientation).setVisibility(View.VISIBLE);
+        findViewById(R.id.scale).setVisibility(View.VISIBLE);
+        findViewById(R.id.next_track).setVisibility(View.VISIBLE);
+        findViewById(R.id.prev_track).setVisibility(View.VISIBLE);
+        findViewById(R.id.list_fullscreen).setVisibility(View.GONE);
+        findViewById(R.id.list_favourite).setVisibility(View.GONE);
         // Precondition: the extras hold "position" and a "Data" list that has that index.
         if (!fromService) {
             startIndex = getIntent().getExtras().getInt("position");
             playIndex = lastIndex = startIndex;
-            String str = getIntent().getExtras().getString("group");
             playlist = (ArrayList) getIntent().getExtras().getSerializable("Data");
-            String currentPlayedSong = playlist.get(startIndex).path;
-            playUrl(currentPlayedSong);
+            playUrl(playlist.get(startIndex).path);
             // Set after playback starts. The completion handler treats -1 as "no playlist" and
             // finishes.
             playlistSize = playlist.size();
@@ -172,23 +173,21 @@ public class Activity_Video_Player extends AppCompatActivity {
         this.player.findViewById(R.id.tiny_win).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity_Video_Player.this.switchToTinyWindow();
+                switchToTinyWindow();
             }
         });
         this.player.findViewById(R.id.orientation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageView imageView = (ImageView) Activity_Video_Player.this.findViewById(R.id.orientation);
-                // Configuration orientation 2 is landscape and 1 is portrait. The choice is stored
-                // in PlayerConfig.landscape so that later items keep it; 1024 is the full-screen
-                // window flag.
-                if (Activity_Video_Player.this.getResources().getConfiguration().orientation == 2) {
+                // The choice is stored in PlayerConfig.landscape so that later items keep it.
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     PlayerConfig.landscape = false;
-                    Activity_Video_Player.this.setRequestedOrientation(7);
-                } else if (Activity_Video_Player.this.getResources().getConfiguration().orientation == 1) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     PlayerConfig.landscape = true;
-                    Activity_Video_Player.this.getWindow().setFlags(1024, 1024);
-                    Activity_Video_Player.this.setRequestedOrientation(6);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                            WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 }
             }
         });
@@ -225,16 +224,14 @@ public class Activity_Video_Player extends AppCompatActivity {
             finish();
             return;
         }
-        String packageName = getPackageName();
-        startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + packageName)), 520);
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + getPackageName())), 520);
     }
 
     /**
      * Only type 6 changes playback. Every other known type is just logged.
      */
     class PlaybackEventListener implements PlaybackListener {
-        PlaybackEventListener() {
-        }
 
         @Override
         public void onEvent(int type, Object url, int screen, Object... objects) {
@@ -260,22 +257,22 @@ public class Activity_Video_Player extends AppCompatActivity {
                     break;
                 case 6:
                     // Playback finished: repeat the item, move to the next one or close
-                    if (Activity_Video_Player.lastIndex != Activity_Video_Player.playIndex) {
-                        Activity_Video_Player.lastIndex = Activity_Video_Player.playIndex;
+                    if (lastIndex != playIndex) {
+                        lastIndex = playIndex;
                     } else if (MyJZVideoPlayerStandard.repeatOne) {
-                        Activity_Video_Player.this.playCurrentItem();
-                        Activity_Video_Player.this.player.startButton.performClick();
+                        playCurrentItem();
+                        player.startButton.performClick();
                     } else {
-                        Activity_Video_Player.this.findViewById(R.id.next_track).performClick();
+                        findViewById(R.id.next_track).performClick();
                         Log.e("next_click", "Main.next_track");
                     }
                     // Finishes when there is no playlist (-1) or playIndex is outside
                     // 0..playlistSize-1. Otherwise it plays the item at playIndex.
-                    if (Activity_Video_Player.playlistSize == -1 || Activity_Video_Player.playIndex >= Activity_Video_Player.playlistSize || Activity_Video_Player.playIndex < 0) {
-                        Activity_Video_Player.this.player.releasePlayer();
-                        Activity_Video_Player.this.finish();
+                    if (playlistSize == -1 || playIndex >= playlistSize || playIndex < 0) {
+                        player.releasePlayer();
+                        finish();
                     } else {
-                        Activity_Video_Player.this.playCurrentItem();
+                        playCurrentItem();
                     }
                     str = "ON_AUTO_COMPLETE";
                     break;
@@ -307,16 +304,9 @@ public class Activity_Video_Player extends AppCompatActivity {
                     Log.i("USER_EVENT", "unknow");
                     return;
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(str);
-            sb2.append(" title is : ");
             // The first extra argument is logged as the title. An empty array logs nothing there.
-            sb2.append(objects.length == 0 ? "" : objects[0]);
-            sb2.append(" url is : ");
-            sb2.append(url);
-            sb2.append(" screen is : ");
-            sb2.append(screen);
-            Log.i("USER_EVENT", sb2.toString());
+            Log.i("USER_EVENT", str + " title is : " + (objects.length == 0 ? "" : objects[0])
+                    + " url is : " + url + " screen is : " + screen);
         }
     }
 
@@ -333,9 +323,9 @@ public class Activity_Video_Player extends AppCompatActivity {
     public void playCurrentItem() {
         try {
             if (PlayerConfig.landscape) {
-                setRequestedOrientation(6);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             String newPlayUrl = null;
             if (this.servicePath != null) {

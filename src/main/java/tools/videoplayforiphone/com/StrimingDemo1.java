@@ -80,8 +80,8 @@ public class StrimingDemo1 extends AppCompatActivity implements UniversalVideoVi
         VIDEO_URL = getIntent().getStringExtra("VURL");
         videoLayout = findViewById(R.id.video_layout);
 
-        videoView =  (UniversalVideoView) findViewById(R.id.videoView);
-        mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        videoView = findViewById(R.id.videoView);
+        mediaController = findViewById(R.id.media_controller);
         videoView.setMediaController(mediaController);
         adjustVideoLayout();
 

@@ -63,10 +63,10 @@ public class MyJZVideoPlayerStandard extends FrameLayout {
     public MyJZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.jz_layout_standard, this);
-        startButton = (ImageView) findViewById(R.id.start);
-        video = (ScalableVideoView) findViewById(R.id.surface_container);
-        titleView = (TextView) findViewById(R.id.title);
-        seekBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
+        startButton = findViewById(R.id.start);
+        video = findViewById(R.id.surface_container);
+        titleView = findViewById(R.id.title);
+        seekBar = findViewById(R.id.bottom_seek_progress);
         video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

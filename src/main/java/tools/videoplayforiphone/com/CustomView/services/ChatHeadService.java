@@ -60,8 +60,7 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                int action = motionEvent.getAction();
-                switch (action) {
+                switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // The window position and finger position are captured at touch start, and
                         // each move is measured from them rather than summed event by event.
@@ -95,13 +94,11 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-        Surface surface = new Surface(surfaceTexture);
-
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource("http://media.example/c494b340ff704015bb6682ffde3cd302/64929c369124497593205a4190d7d128-5287d2089db37e62345123a1be272f8b.mp4");
-            mediaPlayer.setSurface(surface);
+            mediaPlayer.setSurface(new Surface(surfaceTexture));
 
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnCompletionListener(this);
@@ -122,7 +119,7 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
@@ -149,7 +146,7 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
     }
 
     @Override
@@ -162,7 +159,7 @@ public class ChatHeadService extends Service implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
 
     }
 }

@@ -236,7 +236,6 @@ public class SimpleWindowJZVD extends StandOutWindow implements MediaPlayer.OnCo
         prevButton = tinyView.findViewById(R.id.prev_tiny);
         closeButton = tinyView.findViewById(R.id.close_tiny);
         controlsLayout = tinyView.findViewById(R.id.tiny_controls);
-        FrameLayout root = tinyView.findViewById(R.id.root_tiny);
         titleView = tinyView.findViewById(R.id.title_tiny);
         backToFullButton = tinyView.findViewById(R.id.backtofull_tiny);
         windowSizeButton = tinyView.findViewById(R.id.window_size);
