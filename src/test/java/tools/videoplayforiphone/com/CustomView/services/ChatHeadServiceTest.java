@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 11: the overlay video head. */
+/** The overlay video head. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHeadServiceTest {
     static final String URL = "http://media.example/c494b340ff704015bb6682ffde3cd302/"

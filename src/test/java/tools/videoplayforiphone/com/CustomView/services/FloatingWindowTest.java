@@ -46,7 +46,7 @@ import tools.videoplayforiphone.com.CustomView.scalablevideoview.ScalableType;
 import wei.mark.standout.StandOutWindow;
 import wei.mark.standout.ui.Window;
 
-/** Jobs 8 to 10: floating the video, the floating window, back to full screen. */
+/** Floating the video, the floating window, back to full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
     static final String[] PATHS = {"/sdcard/Movies/a.mp4", "/sdcard/Movies/b.mp4", "/sdcard/Movies/c.mp4"};
